@@ -714,8 +714,8 @@ public class mathMainForm extends javax.swing.JFrame {
     }
     private void exTxtActionPerformed(java.awt.event.ActionEvent evt) {
       String x="";
-        // The header lists eras from last to first, while each row below lists values from first
-        // to last.
+        // The header lists eras from last to first, and each row below lists values in the same
+        // order, then the word under the header's blank field.
         for(int j=yearChart.size()-1;j>=0;j--){
             x+=yearChart.get(j).yearName;
             // Each field is padded to 20 characters. Longer text is written in full, which shifts
@@ -726,7 +726,7 @@ public class mathMainForm extends javax.swing.JFrame {
         }
         x+="                    \n";
         for(int i=0;i<words.size();i++){
-            for(int j=-1;j<yearChart.size();j++){
+            for(int j=yearChart.size()-1;j>=-1;j--){
               if(j==-1){
                   x+=words.get(i);
                   for(int u=0;u<20-words.get(i).length();u++){
