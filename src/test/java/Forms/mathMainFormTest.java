@@ -50,6 +50,9 @@ public class mathMainFormTest {
         {null, null, "the", 2, "w", 2, null, null},
         {null, null, null, null, "tiny", 0.05, null, null}};
 
+    /** The buttons that a successful upload enables. */
+    private static final String[] UPLOAD_ENABLES = {"show Data", "export words to text file", "export words to excel file"};
+
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     private mathMainForm form;
@@ -197,7 +200,7 @@ public class mathMainFormTest {
         double rounded = Math.round(100000 / Math.sqrt(1 + 25 + 0.0025)) / 100000.0;
         assertEquals(rounded, form.eras.get("2000s").items.get("x").frequency, 0);
         assertTrue(button("Submit").isShowing());
-        for (String b : new String[] {"show Data", "export words to text file", "export words to excel file"}) {
+        for (String b : UPLOAD_ENABLES) {
             assertTrue(b, button(b).isEnabled());
         }
     }
@@ -206,9 +209,9 @@ public class mathMainFormTest {
     public void uploadWithoutAFileShowsTheErrorAndEnablesNothing() throws Exception {
         click("upload Data");
         assertEquals(Arrays.asList("make sure that is valid file or valid path"), messages);
-        assertFalse(button("show Data").isEnabled());
-        assertFalse(button("export words to text file").isEnabled());
-        assertFalse(button("export words to excel file").isEnabled());
+        for (String b : UPLOAD_ENABLES) {
+            assertFalse(b, button(b).isEnabled());
+        }
         assertFalse(button("Submit").isShowing());
     }
 
@@ -238,7 +241,7 @@ public class mathMainFormTest {
         JTable table = find(JTable.class, t -> true);
         assertEquals("1950s", table.getColumnName(2));
         assertEquals("", table.getColumnName(3));
-        List<Object> column = new ArrayList<>();
+        List<String> column = new ArrayList<>();
         for (int r = 0; r < table.getRowCount(); r++) {
             column.add(table.getValueAt(r, 2) + "=" + table.getValueAt(r, 3));
         }
