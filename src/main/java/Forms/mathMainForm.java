@@ -463,8 +463,7 @@ public class mathMainForm extends javax.swing.JFrame {
         occuratedWordDataTable.clear();
         erasOccurredWords.clear();
         CcosineSimilarity.clear();
-        try {
-            FileInputStream file = new FileInputStream(new File(filePath));
+        try (FileInputStream file = new FileInputStream(new File(filePath))) {
             // WorkbookFactory accepts both .xls and .xlsx. Only the first sheet is read.
             Workbook workbook = WorkbookFactory.create( file);
             Sheet sheet = workbook.getSheetAt(0);
@@ -567,8 +566,8 @@ public class mathMainForm extends javax.swing.JFrame {
                                 // Both cells move down one row together, so a word and its value
                                 // always come from the same row.
                                 if(sheet.getRow(cell2.getRowIndex()+1)!= null){
+                                    cell1 = sheet.getRow(cell2.getRowIndex()+1).getCell(cell.getColumnIndex());
                                     cell2 = sheet.getRow(cell2.getRowIndex()+1).getCell(cell2.getColumnIndex()); 
-                                    cell1 = sheet.getRow(cell1.getRowIndex()+1).getCell(cell1.getColumnIndex());
                                 }else{
                                     cell2=null;
                                 }
@@ -656,7 +655,6 @@ public class mathMainForm extends javax.swing.JFrame {
                     // Written to the working directory. The name carries the time to the second,
                     // so two exports in the same second use the same name.
                     String file="StopWords"+df.format(dateobj)+".xls";
-                    FileOutputStream fileOut = new FileOutputStream(file);
                     HSSFWorkbook workbook = new HSSFWorkbook();
                     HSSFSheet worksheet = workbook.createSheet("ERAS");
                     CellStyle style=workbook.createCellStyle();
@@ -689,7 +687,8 @@ public class mathMainForm extends javax.swing.JFrame {
 
                         }
                     }
-                    try {
+                    FileOutputStream fileOut = new FileOutputStream(file);
+                    try (FileOutputStream out = fileOut) {
                         workbook.write(fileOut);
                         fileOut.flush();
                         fileOut.close();
@@ -756,18 +755,19 @@ public class mathMainForm extends javax.swing.JFrame {
             System.out.println(logFile.getCanonicalPath());
             writer = new BufferedWriter(new FileWriter(logFile));
             writer.write(x);
+            writer.close();
+            JOptionPane.showMessageDialog(rootPane, "Export done", "success",
+                    JOptionPane.INFORMATION_MESSAGE, null);
         } catch (Exception e)
         {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(rootPane, "Export failed", "error",
+                    JOptionPane.ERROR_MESSAGE, null);
         } finally
         {
            try
            {
-               // The success dialog appears whenever close succeeds, including after a failed
-               // write that was only printed.
                writer.close();
-               JOptionPane.showMessageDialog(rootPane, "Export done", "success",
-                       JOptionPane.INFORMATION_MESSAGE, null);
            } catch (Exception e){}
         }
     }
@@ -776,7 +776,6 @@ public class mathMainForm extends javax.swing.JFrame {
             DateFormat df = new SimpleDateFormat("dd_MM_yy_HH_mm_ss");
             Date dateobj = new Date();
             String file="StopWords"+df.format(dateobj)+".xls";
-            FileOutputStream fileOut = new FileOutputStream(file);
             HSSFWorkbook workbook = new HSSFWorkbook();
             HSSFSheet worksheet = workbook.createSheet("ERAS");
             CellStyle style=workbook.createCellStyle();
@@ -819,7 +818,8 @@ public class mathMainForm extends javax.swing.JFrame {
                     }
                 }
             }
-            try {
+            FileOutputStream fileOut = new FileOutputStream(file);
+            try (FileOutputStream out = fileOut) {
                 workbook.write(fileOut);
                 fileOut.flush();
                 fileOut.close();
@@ -915,7 +915,6 @@ public class mathMainForm extends javax.swing.JFrame {
                     DateFormat df = new SimpleDateFormat("dd_MM_yy_HH_mm_ss");
                     Date dateobj = new Date();
                     String file="OccurredWords"+df.format(dateobj)+".xls";
-                    FileOutputStream fileOut = new FileOutputStream(file);
                     HSSFWorkbook workbook = new HSSFWorkbook();
                     HSSFSheet worksheet = workbook.createSheet("ERAS");
                     CellStyle style=workbook.createCellStyle();
@@ -947,7 +946,8 @@ public class mathMainForm extends javax.swing.JFrame {
                             }
                         }
                     }
-                    try {
+                    FileOutputStream fileOut = new FileOutputStream(file);
+                    try (FileOutputStream out = fileOut) {
                         workbook.write(fileOut);
                         fileOut.flush();
                         fileOut.close();
@@ -976,9 +976,8 @@ public class mathMainForm extends javax.swing.JFrame {
      * only IOException is caught.
      */
     public void toExcel(JTable table, File file){
-        try{
+        try (FileWriter excel = new FileWriter(file)){
             TableModel model = table.getModel();
-            FileWriter excel = new FileWriter(file);
            
             for(int i = 0; i < model.getColumnCount(); i++){
                 excel.write(model.getColumnName(i) + "\t");
@@ -1107,8 +1106,7 @@ public class mathMainForm extends javax.swing.JFrame {
      * years must already exist from an earlier upload.
      */
     public void oldData(){
-        try {
-            FileInputStream file = new FileInputStream(new File(filePath));
+        try (FileInputStream file = new FileInputStream(new File(filePath))) {
             XSSFWorkbook workbook = new XSSFWorkbook(file);
             XSSFSheet sheet = workbook.getSheetAt(0);
             Iterator<Row> rowIterator = sheet.iterator();
@@ -1129,8 +1127,8 @@ public class mathMainForm extends javax.swing.JFrame {
                             String val = readCell(sheet, cell2);
 
                             if(sheet.getRow(cell1.getRowIndex()+1)!= null){
+                                cell2 = sheet.getRow(cell1.getRowIndex()+1).getCell(cell.getColumnIndex());
                                 cell1 = sheet.getRow(cell1.getRowIndex()+1).getCell(cell1.getColumnIndex()); 
-                                cell2 = sheet.getRow(cell2.getRowIndex()+1).getCell(cell2.getColumnIndex());
                             }else{
                                 cell1=null;
                             }

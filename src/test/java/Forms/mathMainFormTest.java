@@ -41,13 +41,16 @@ import Classes.era;
 /** Drives the main window as a user would, one test a job of the program. */
 public class mathMainFormTest {
 
-    /** Row 1 holds "q" 7 under every era: it is not read. 1950s holds the stop word "the". */
+    /**
+     * Row 1 holds "q" 7 under every era: it is not read. 1950s holds the stop word "the". Row 4
+     * holds a value with no word under 1900s: that row is skipped.
+     */
     private static final Object[][] SHEET = {
         {"1900s", null, "1950s", null, "2000s", null, "2010s", null},
         {"q", 7, "q", 7, "q", 7, "q", 7},
         {"x", 3, "x", 4, "x", 1, "x", 1},
         {"y", 4, "y", 3, "w", 3, "tiny", 1},
-        {null, null, "the", 2, "w", 2, null, null},
+        {null, 9, "the", 2, "w", 2, null, null},
         {null, null, null, null, "tiny", 0.05, null, null}};
 
     /** The buttons that a successful upload enables. */
@@ -229,6 +232,7 @@ public class mathMainFormTest {
         upload(SHEET);
         assertEquals(5, form.eras.get("2000s").items.get("w").itemValue, 0);
         assertEquals(25, form.eras.get("2000s").items.get("w").SquareValue, 0);
+        assertEquals(2, form.eras.get("1900s").items.size());
         for (era e : form.eras.values()) {
             assertFalse(e.eraName, e.items.containsKey("q"));
         }
@@ -332,7 +336,7 @@ public class mathMainFormTest {
     @Test
     public void oldDataReadsTheEarlierLayoutAndPadsMissingWords() throws Exception {
         upload(SHEET);
-        form.filePath = xlsx(new Object[][] {{"1900", "word", "1950", "word"}, {3, "x", 4, "x"}, {4, "y"}}).getPath();
+        form.filePath = xlsx(new Object[][] {{"1900", "word", "1950", "word"}, {3, "x", 4, "x"}, {null, "v"}, {4, "y"}}).getPath();
         form.oldData();
         assertEquals("3.0", form.years.get("1900").get("x"));
         assertEquals("4.0", form.years.get("1900").get("y"));
