@@ -8,7 +8,7 @@ public class era {
     /**
      * Sums start at 0.0, so adding to them never unboxes null.
      */
-    public Double sumOfAllISquaretems = 0.0;
+    public Double sumOfAllSquareItems = 0.0;
 
     public Double sumOfAllItems = 0.0;
     public double Euclidean;

@@ -523,7 +523,7 @@ public class mathMainForm extends javax.swing.JFrame {
                                             eras.get(yearCell).items.put(key,new item(key,doubleVal,Math.pow(doubleVal,2)));
                                         }else{
                                             // Each era keeps sumOfAllItems equal to the sum of its
-                                            // items' values, and sumOfAllISquaretems equal to the
+                                            // items' values, and sumOfAllSquareItems equal to the
                                             // sum of their squares. A repeated word first has its
                                             // old contribution taken out, then its new total is
                                             // added back below. Example: "a" = 3, then "a" = 2
@@ -532,14 +532,14 @@ public class mathMainForm extends javax.swing.JFrame {
                                             eras.get(yearCell).sumOfAllItems-=eras.get(yearCell).items.get(key).itemValue;
                                             eras.get(yearCell).items.get(key).itemValue+=doubleVal;
 
-                                            eras.get(yearCell).sumOfAllISquaretems-=eras.get(yearCell).items.get(key).SquareValue;
+                                            eras.get(yearCell).sumOfAllSquareItems-=eras.get(yearCell).items.get(key).SquareValue;
                                             eras.get(yearCell).items.get(key).SquareValue=Math.pow(eras.get(yearCell).items.get(key).itemValue,2);
                                         }
                                         if(!words.contains(key)){
                                             words.add(key);
                                         }
                                         eras.get(yearCell).sumOfAllItems+=eras.get(yearCell).items.get(key).itemValue;
-                                        eras.get(yearCell).sumOfAllISquaretems+=eras.get(yearCell).items.get(key).SquareValue;
+                                        eras.get(yearCell).sumOfAllSquareItems+=eras.get(yearCell).items.get(key).SquareValue;
                                     }
                                 }else{/// do not apply stop words
                                     if(key!=null &&!key.isEmpty()&& val!=null&& !val.isEmpty()){
@@ -553,14 +553,14 @@ public class mathMainForm extends javax.swing.JFrame {
                                             eras.get(yearCell).sumOfAllItems-=eras.get(yearCell).items.get(key).itemValue;
                                             eras.get(yearCell).items.get(key).itemValue+=doubleVal;
 
-                                            eras.get(yearCell).sumOfAllISquaretems-=eras.get(yearCell).items.get(key).SquareValue;
+                                            eras.get(yearCell).sumOfAllSquareItems-=eras.get(yearCell).items.get(key).SquareValue;
                                             eras.get(yearCell).items.get(key).SquareValue=Math.pow(eras.get(yearCell).items.get(key).itemValue,2);
                                         }
                                         if(!words.contains(key)){
                                             words.add(key);
                                         }
                                         eras.get(yearCell).sumOfAllItems+=eras.get(yearCell).items.get(key).itemValue;
-                                        eras.get(yearCell).sumOfAllISquaretems+=eras.get(yearCell).items.get(key).SquareValue;
+                                        eras.get(yearCell).sumOfAllSquareItems+=eras.get(yearCell).items.get(key).SquareValue;
                                     }
                                 }
                                 // Both cells move down one row together, so a word and its value
@@ -578,7 +578,7 @@ public class mathMainForm extends javax.swing.JFrame {
                             if(maxRows<eras.get(yearCell).items.size()){
                                 maxRows=eras.get(yearCell).items.size();
                             }
-                            eras.get(yearCell).Euclidean=Math.sqrt(eras.get(yearCell).sumOfAllISquaretems);
+                            eras.get(yearCell).Euclidean=Math.sqrt(eras.get(yearCell).sumOfAllSquareItems);
                             Set set = eras.get(yearCell).items.entrySet();
                             Iterator itemsEra= set.iterator();
 
@@ -1016,7 +1016,7 @@ public class mathMainForm extends javax.swing.JFrame {
                     Map.Entry eraItemMap = (Map.Entry) eraItemInter.next();
                     if (selectedYearItems.items.containsKey(eraItemMap.getKey().toString())) {
                         System.out.println( "seected "+selectedYearItems.Euclidean);
-                        System.out.println("sum "+selectedYearItems.sumOfAllISquaretems);
+                        System.out.println("sum "+selectedYearItems.sumOfAllSquareItems);
                         // Frequencies are already divided by each era's Euclidean length. Summing
                         // their products over the shared words therefore gives the cosine of the
                         // two value vectors. Example: {x:3,y:4} against {x:4,y:3} gives

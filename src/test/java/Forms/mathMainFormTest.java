@@ -196,7 +196,7 @@ public class mathMainFormTest {
         upload(SHEET);
         era e1950 = form.eras.get("1950s");
         assertEquals(7, e1950.sumOfAllItems, 1e-9);
-        assertEquals(25, e1950.sumOfAllISquaretems, 1e-9);
+        assertEquals(25, e1950.sumOfAllSquareItems, 1e-9);
         assertEquals(5, e1950.Euclidean, 1e-9);
         assertEquals(0.8, e1950.items.get("x").frequency, 1e-9);
         assertEquals(400.0 / 7, e1950.items.get("x").percentage, 1e-9);
