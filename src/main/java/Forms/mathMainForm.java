@@ -397,7 +397,7 @@ public class mathMainForm extends javax.swing.JFrame {
     /**
      * Era name to its cosine similarity against the reference era, stored as text.
      */
-    public HashMap<String,String> CcosineSimilarity= new HashMap<>();
+    public HashMap<String,String> cosineSimilarity= new HashMap<>();
     private javax.swing.JComboBox StopWordsCombo;
     private javax.swing.JButton ViewTopWords;
     private javax.swing.JButton browseBut;
@@ -439,7 +439,7 @@ public class mathMainForm extends javax.swing.JFrame {
      */
     private void cosinActionPerformed(java.awt.event.ActionEvent evt) {
         if (jComboBox1.getSelectedIndex() == 0){
-            calCcosineSimilarity();
+            calCosineSimilarity();
         }else if (jComboBox1.getSelectedIndex() == 1){
             calJacuardSimilarity();
         }
@@ -462,7 +462,7 @@ public class mathMainForm extends javax.swing.JFrame {
         yearChart.clear();
         occuratedWordDataTable.clear();
         erasOccurredWords.clear();
-        CcosineSimilarity.clear();
+        cosineSimilarity.clear();
         try (FileInputStream file = new FileInputStream(new File(filePath))) {
             // WorkbookFactory accepts both .xls and .xlsx. Only the first sheet is read.
             Workbook workbook = WorkbookFactory.create( file);
@@ -999,7 +999,7 @@ public class mathMainForm extends javax.swing.JFrame {
         }
     }
 
-    public void calCcosineSimilarity(){
+    public void calCosineSimilarity(){
         // The reference era is always the first header in the sheet, not the target-word text
         // field. This throws IndexOutOfBoundsException when no era has been loaded.
         selectedYears= yearChart.get(0).yearName;
@@ -1008,7 +1008,7 @@ public class mathMainForm extends javax.swing.JFrame {
             Set set = eras.entrySet();
             Iterator teatItem = set.iterator();
             while(teatItem.hasNext()){
-                double CcosineSimilarityVal=0;
+                double cosineSimilarityVal=0;
                 Map.Entry mentry = (Map.Entry)teatItem.next();
                 Set eraItem = ((era)mentry.getValue()).items.entrySet();
                 Iterator eraItemInter = eraItem.iterator();
@@ -1021,23 +1021,23 @@ public class mathMainForm extends javax.swing.JFrame {
                         // their products over the shared words therefore gives the cosine of the
                         // two value vectors. Example: {x:3,y:4} against {x:4,y:3} gives
                         // 0.6*0.8+0.8*0.6 = 0.96. The reference era against itself gives about 1.
-                        CcosineSimilarityVal += selectedYearItems.items.get(eraItemMap.getKey().toString()).frequency *((item)eraItemMap.getValue()).frequency;
+                        cosineSimilarityVal += selectedYearItems.items.get(eraItemMap.getKey().toString()).frequency *((item)eraItemMap.getValue()).frequency;
 
-                        System.out.println("CcosineSimilarityVal "+eraItemMap.getKey().toString()+"   "+selectedYearItems.items.get(eraItemMap.getKey().toString()).frequency*((item)eraItemMap.getValue()).frequency);
+                        System.out.println("cosineSimilarityVal "+eraItemMap.getKey().toString()+"   "+selectedYearItems.items.get(eraItemMap.getKey().toString()).frequency*((item)eraItemMap.getValue()).frequency);
                     }
                 }
                 // Keyed by era name. A later run overwrites the earlier value.
-                CcosineSimilarity.put(mentry.getKey().toString(),String.valueOf(CcosineSimilarityVal));
+                cosineSimilarity.put(mentry.getKey().toString(),String.valueOf(cosineSimilarityVal));
                 
                 
                 for(yearChart yearChartItem: yearChart){
                     // Matched by name without case, and the value stored here is what the chart
                     // plots.
                     if(yearChartItem.yearName.equalsIgnoreCase(mentry.getKey().toString())){
-                        yearChartItem.yearValue=CcosineSimilarityVal;
+                        yearChartItem.yearValue=cosineSimilarityVal;
                     }
                 }
-                CcosineSimilarityVal=0;
+                cosineSimilarityVal=0;
 
             }showTheChartsCosin();
         }else{
