@@ -383,7 +383,7 @@ public class mathMainForm extends javax.swing.JFrame {
     /**
      * One era per adjacent pair of eras, filled by calculateOccurredWords.
      */
-    List<era> occuratedWordDataTable= new ArrayList<>();
+    List<era> occurredWordDataTable= new ArrayList<>();
     /**
      * Every word from all eras, in order of first appearance, without duplicates.
      */
@@ -460,7 +460,7 @@ public class mathMainForm extends javax.swing.JFrame {
         years= new HashMap<>();
         eras.clear();
         yearChart.clear();
-        occuratedWordDataTable.clear();
+        occurredWordDataTable.clear();
         erasOccurredWords.clear();
         cosineSimilarity.clear();
         try (FileInputStream file = new FileInputStream(new File(filePath))) {
@@ -840,11 +840,11 @@ public class mathMainForm extends javax.swing.JFrame {
 
     public void calculateOccurredWords(){
        erasOccurredWords.clear();
-        occuratedWordDataTable.clear();
+        occurredWordDataTable.clear();
         Set set = eras.entrySet();
-        Iterator teatItem = set.iterator();
-        while(teatItem.hasNext()){
-            Map.Entry mentry = (Map.Entry)teatItem.next();
+        Iterator eraItr = set.iterator();
+        while(eraItr.hasNext()){
+            Map.Entry mentry = (Map.Entry)eraItr.next();
             Set eraItem = ((era)mentry.getValue()).items.entrySet();
             erasOccurredWords.put(mentry.getKey().toString(), new era(mentry.getKey().toString()));
             Iterator eraItemInter = eraItem.iterator();
@@ -877,7 +877,7 @@ public class mathMainForm extends javax.swing.JFrame {
                     yearWords.items.put(mentry.getKey().toString(),((item)mentry.getValue()));
                 }
             }
-            occuratedWordDataTable.add(yearWords);
+            occurredWordDataTable.add(yearWords);
             if(yearWords.items.size()>maxItemsNo){
                 maxItemsNo=yearWords.items.size();
             }
@@ -886,11 +886,11 @@ public class mathMainForm extends javax.swing.JFrame {
     }
 
     public void DrawOccuredWordTable(int maxItemSize){
-        String[] columns= new String[occuratedWordDataTable.size()];
-        Object[][] data = new Object[maxItemSize][occuratedWordDataTable.size()];
-        for(int i=occuratedWordDataTable.size()-1;i>=0;i--){
-            columns[i]=occuratedWordDataTable.get(i).eraName;
-            Set set = occuratedWordDataTable.get(i).items.entrySet();
+        String[] columns= new String[occurredWordDataTable.size()];
+        Object[][] data = new Object[maxItemSize][occurredWordDataTable.size()];
+        for(int i=occurredWordDataTable.size()-1;i>=0;i--){
+            columns[i]=occurredWordDataTable.get(i).eraName;
+            Set set = occurredWordDataTable.get(i).items.entrySet();
             Iterator mapItems = set.iterator();
             int j=0;
             while(mapItems.hasNext()){
@@ -920,7 +920,7 @@ public class mathMainForm extends javax.swing.JFrame {
                     CellStyle style=workbook.createCellStyle();
                     Font font=workbook.createFont();
                     HSSFRow row1 = worksheet.createRow(0);
-                    for(int i=0;i<occuratedWordDataTable.size();i++){
+                    for(int i=0;i<occurredWordDataTable.size();i++){
 
                         HSSFCell cellA1= row1.createCell((short)i);
                         if(columns[i]!=null) {
@@ -929,7 +929,7 @@ public class mathMainForm extends javax.swing.JFrame {
                     }
                     for(int row=0;row<maxItemSize;row++){
                         row1 = worksheet.createRow((short)row+1);
-                        for(int col=0;col<occuratedWordDataTable.size();col++){
+                        for(int col=0;col<occurredWordDataTable.size();col++){
                             HSSFCell cellA1= row1.createCell((short)col);
                             // Words fail the Double parse and fall back to plain text without the
                             // blue style.
@@ -1006,10 +1006,10 @@ public class mathMainForm extends javax.swing.JFrame {
         if(eras.containsKey(selectedYears)){
             era selectedYearItems=eras.get(selectedYears);
             Set set = eras.entrySet();
-            Iterator teatItem = set.iterator();
-            while(teatItem.hasNext()){
+            Iterator eraItr = set.iterator();
+            while(eraItr.hasNext()){
                 double cosineSimilarityVal=0;
-                Map.Entry mentry = (Map.Entry)teatItem.next();
+                Map.Entry mentry = (Map.Entry)eraItr.next();
                 Set eraItem = ((era)mentry.getValue()).items.entrySet();
                 Iterator eraItemInter = eraItem.iterator();
                 while(eraItemInter.hasNext()) {
@@ -1055,10 +1055,10 @@ public class mathMainForm extends javax.swing.JFrame {
         if(eras.containsKey(selectedYears)){
             era selectedYearItems=eras.get(selectedYears);
             Set set = eras.entrySet();
-            Iterator teatItem = set.iterator();
-            while(teatItem.hasNext()){
+            Iterator eraItr = set.iterator();
+            while(eraItr.hasNext()){
                 int intersecting=0;
-                Map.Entry mentry = (Map.Entry)teatItem.next();
+                Map.Entry mentry = (Map.Entry)eraItr.next();
                 Set eraItem = selectedYearItems.items.entrySet();
                 Iterator eraItemInter = eraItem.iterator();
                 while(eraItemInter.hasNext()) {
@@ -1154,9 +1154,9 @@ public class mathMainForm extends javax.swing.JFrame {
 
 
         Set set = years.entrySet();
-        Iterator errorsItr = set.iterator();
-        while(errorsItr.hasNext()){
-            Map.Entry mentry = (Map.Entry)errorsItr.next();
+        Iterator yearsItr = set.iterator();
+        while(yearsItr.hasNext()){
+            Map.Entry mentry = (Map.Entry)yearsItr.next();
             Set set2 = ((HashMap<String,String>)mentry.getValue()).entrySet();
             Iterator itemItr = set2.iterator();
             while(itemItr.hasNext()){
@@ -1166,9 +1166,9 @@ public class mathMainForm extends javax.swing.JFrame {
                 }
             }
         }
-        errorsItr= set.iterator();
-        while(errorsItr.hasNext()) {
-            Map.Entry mentry = (Map.Entry)errorsItr.next();
+        yearsItr= set.iterator();
+        while(yearsItr.hasNext()) {
+            Map.Entry mentry = (Map.Entry)yearsItr.next();
             Map map=((HashMap<String,String>)mentry.getValue());
             Set set2 = map.entrySet();
             Set set22 = total.entrySet();
