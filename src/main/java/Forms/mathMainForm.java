@@ -45,7 +45,6 @@ import javax.swing.filechooser.FileNameExtensionFilter;
 import javax.swing.table.TableModel;
 
 import org.apache.poi.hssf.usermodel.HSSFCell;
-import org.apache.poi.hssf.usermodel.HSSFCellStyle;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -662,24 +661,24 @@ public class mathMainForm extends javax.swing.JFrame {
                     HSSFRow row1 = worksheet.createRow(0);
                     for(int i=0;i<yearChart.size()*2;i++){
 
-                        HSSFCell cellA1= row1.createCell((short)i);
+                        HSSFCell cellA1= row1.createCell(i);
                         if(columns[i]!=null) {
-                            cellA1.setCellValue(columns[i].toString());
+                            cellA1.setCellValue(columns[i]);
                         }
                     }
                     for(int row=0;row<maxRows;row++){
-                        row1 = worksheet.createRow((short)row+1);
+                        row1 = worksheet.createRow(row+1);
                         for(int col=0;col<yearChart.size()*2;col++){
-                            HSSFCell cellA1= row1.createCell((short)col);
+                            HSSFCell cellA1= row1.createCell(col);
                             // Numbers are stored as numeric cells with the blue font. Word text
                             // fails new Double and is stored as plain text.
                             if(data[row][col]!=null) {
                                 try{
                                     font.setColor(IndexedColors.BLUE.getIndex());
-                                    ((HSSFCellStyle) style).setFont(font);
+                                    style.setFont(font);
                                     cellA1.setCellType(HSSFCell.CELL_TYPE_NUMERIC);
                                     cellA1.setCellValue( new Double( data[row][col].toString()));
-                                    cellA1.setCellStyle((HSSFCellStyle)style);
+                                    cellA1.setCellStyle(style);
                                 }catch(Exception er){
                                     cellA1.setCellValue(data[row][col].toString() );
                                 }
@@ -785,34 +784,33 @@ public class mathMainForm extends javax.swing.JFrame {
             // Cell A1 is left blank. Era names fill the rest of row 0 in header order.
             for(int j=-1;j<yearChart.size();j++){
                if(j==-1){
-                   // The cast applies to j alone, so the column is j+1 as an int.
-                   HSSFCell cellA1= row1.createCell((short) j+1);
+                   HSSFCell cellA1= row1.createCell(j+1);
                    cellA1.setCellValue(" ");
                }else{
-                   HSSFCell cellA1= row1.createCell((short) j+1);
+                   HSSFCell cellA1= row1.createCell(j+1);
                    cellA1.setCellValue(yearChart.get(j).yearName);
                }
             }
             // One row per word, in first-seen order. Column 0 holds the word and each era column
             // holds its summed value. Words missing from an era are written as numeric 0.
             for(int i=0;i<words.size();i++) {
-                row1 = worksheet.createRow((short) i + 1);
+                row1 = worksheet.createRow(i + 1);
                 for(int j=-1;j<yearChart.size();j++){
-                    HSSFCell cellA1= row1.createCell((short) j+1);
+                    HSSFCell cellA1= row1.createCell(j+1);
                     if(j==-1){
                         cellA1.setCellValue(words.get(i) );
                     }else if(eras.get(yearChart.get(j).yearName).items.containsKey(words.get(i))){
                         font.setColor(IndexedColors.BLUE.getIndex());
-                        ((HSSFCellStyle) style).setFont(font);
+                        style.setFont(font);
                         cellA1.setCellType(HSSFCell.CELL_TYPE_NUMERIC);
-                        cellA1.setCellStyle((HSSFCellStyle)style);
+                        cellA1.setCellStyle(style);
                         cellA1.setCellType(HSSFCell.CELL_TYPE_NUMERIC);
                         cellA1.setCellValue( eras.get(yearChart.get(j).yearName).items.get(words.get(i)).itemValue);
                     }else{
                         font.setColor(IndexedColors.BLUE.getIndex());
-                        ((HSSFCellStyle) style).setFont(font);
+                        style.setFont(font);
                         cellA1.setCellType(HSSFCell.CELL_TYPE_NUMERIC);
-                        cellA1.setCellStyle((HSSFCellStyle)style);
+                        cellA1.setCellStyle(style);
                         cellA1.setCellType(HSSFCell.CELL_TYPE_NUMERIC);
                         cellA1.setCellValue(new Double("0"));
                     }
@@ -922,24 +920,24 @@ public class mathMainForm extends javax.swing.JFrame {
                     HSSFRow row1 = worksheet.createRow(0);
                     for(int i=0;i<occurredWordDataTable.size();i++){
 
-                        HSSFCell cellA1= row1.createCell((short)i);
+                        HSSFCell cellA1= row1.createCell(i);
                         if(columns[i]!=null) {
-                            cellA1.setCellValue(columns[i].toString());
+                            cellA1.setCellValue(columns[i]);
                         }
                     }
                     for(int row=0;row<maxItemSize;row++){
-                        row1 = worksheet.createRow((short)row+1);
+                        row1 = worksheet.createRow(row+1);
                         for(int col=0;col<occurredWordDataTable.size();col++){
-                            HSSFCell cellA1= row1.createCell((short)col);
+                            HSSFCell cellA1= row1.createCell(col);
                             // Words fail the Double parse and fall back to plain text without the
                             // blue style.
                             try{
                                  if(data[row][col]!=null) {
                                      font.setColor(IndexedColors.BLUE.getIndex());
-                                     ((HSSFCellStyle) style).setFont(font);
+                                     style.setFont(font);
                                      cellA1.setCellType(HSSFCell.CELL_TYPE_NUMERIC);
                                      cellA1.setCellValue( new Double( data[row][col].toString()));
-                                     cellA1.setCellStyle((HSSFCellStyle)style);
+                                     cellA1.setCellStyle(style);
                                  }
                             }catch(Exception er){
                                 cellA1.setCellValue(data[row][col].toString());
