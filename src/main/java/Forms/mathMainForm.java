@@ -426,7 +426,7 @@ public class mathMainForm extends javax.swing.JFrame {
         FileNameExtensionFilter filter = new FileNameExtensionFilter(
                 "XLS files", "xls","xlsx");
         fileChooser.setFileFilter(filter);
-        int returnVal = fileChooser.showOpenDialog(null);
+        fileChooser.showOpenDialog(null);
         File fileExcel = fileChooser.getSelectedFile();
         if(fileExcel != null) {
             filePath = fileExcel.getAbsolutePath();
@@ -467,7 +467,6 @@ public class mathMainForm extends javax.swing.JFrame {
             Workbook workbook = WorkbookFactory.create( file);
             Sheet sheet = workbook.getSheetAt(0);
             Iterator<Row> rowIterator = sheet.iterator();
-            int columnCount=0;
             // Only the first physically present row is treated as the header row. Data below it is
             // reached through getRow.
             if (rowIterator.hasNext()) {
@@ -475,7 +474,6 @@ public class mathMainForm extends javax.swing.JFrame {
                 Iterator<Cell> cellIterator = row.cellIterator();
                 while (cellIterator.hasNext()) {
                     Cell cell = cellIterator.next();
-                    int columnIndex = cell.getColumnIndex(); 
                 
                         String yearCell = readCell(sheet,cell);
                         // Every non-empty cell in the first row starts a new era. The value column
@@ -595,7 +593,6 @@ public class mathMainForm extends javax.swing.JFrame {
                                 ((item)mentry.getValue()).frequency  = Math.round(((item)mentry.getValue()).frequency *scale)/ scale;    
                                 ((item)mentry.getValue()).percentage  = (( ((item)mentry.getValue()).itemValue/ eras.get(yearCell).sumOfAllItems)*100);
                             }
-                            columnCount++;
                         }
                 }
                 System.out.println("");
@@ -616,7 +613,6 @@ public class mathMainForm extends javax.swing.JFrame {
                     null);
             e.printStackTrace();
         }
-        HashMap<String,String> total = new HashMap<>();
     }
     private void showDataActionPerformed(java.awt.event.ActionEvent evt) {
        String[] columns= new String[yearChart.size()*2];
@@ -1167,8 +1163,6 @@ public class mathMainForm extends javax.swing.JFrame {
         yearsItr= set.iterator();
         while(yearsItr.hasNext()) {
             Map.Entry mentry = (Map.Entry)yearsItr.next();
-            Map map=((HashMap<String,String>)mentry.getValue());
-            Set set2 = map.entrySet();
             Set set22 = total.entrySet();
 
             Iterator items= set22.iterator();
